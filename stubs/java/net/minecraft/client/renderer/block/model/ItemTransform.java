@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ItemTransform: rotation in degrees, translation in blocks, scale.
+package net.minecraft.client.renderer.block.model;
+
+import org.joml.Vector3fc;
+
+public record ItemTransform(Vector3fc rotation, Vector3fc translation, Vector3fc scale) {
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's PackResources: the files of an open pack.
+package net.minecraft.server.packs;
+
+import java.io.InputStream;
+import java.util.Set;
+import java.util.function.BiConsumer;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.packs.resources.IoSupplier;
+
+public interface PackResources extends PackMetadataResources, AutoCloseable {
+    IoSupplier<InputStream> getRootResource(String... path);
+
+    IoSupplier<InputStream> getResource(PackType type, Identifier id);
+
+    void listResources(PackType type, String namespace, String prefix, ResourceOutput output);
+
+    Set<String> getNamespaces(PackType type);
+
+    @Override
+    void close();
+
+    interface ResourceOutput extends BiConsumer<Identifier, IoSupplier<InputStream>> {
+    }
+}
