@@ -43,6 +43,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class Launcher {
     private static MinecraftServer server;
+    private static IEventBus modBus;
     private static RegisterGameTestsEvent gameTests;
 
     private Launcher() {
@@ -63,7 +64,7 @@ public final class Launcher {
         FMLEnvironment.dist = dist;
         FMLPaths.loadAbsolutePaths(gameDir);
         Items.IRON_AXE.getClass();
-        IEventBus modBus = BusBuilder.builder().build();
+        modBus = BusBuilder.builder().build();
         try (ScanResult scan = new ClassGraph().enableClassInfo().enableAnnotationInfo().scan()) {
             for (ClassInfo info : scan.getClassesWithAnnotation(Mod.class)) {
                 String modId = (String) info.getAnnotationInfo(Mod.class).getParameterValues().getValue("value");
@@ -84,6 +85,11 @@ public final class Launcher {
         server = new MinecraftServer(sources);
         gameTests = modBus.post(new RegisterGameTestsEvent());
         return server;
+    }
+
+    /** The one mod bus that every mod shares. */
+    public static IEventBus modBus() {
+        return modBus;
     }
 
     /** Each static @SubscribeEvent method goes on the mod bus for mod bus events, else on the game bus. */

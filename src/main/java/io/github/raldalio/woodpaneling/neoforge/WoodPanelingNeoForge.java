@@ -64,6 +64,12 @@ public final class WoodPanelingNeoForge {
         if (!event.getTabKey().equals(CreativeModeTabs.BUILDING_BLOCKS)) return;
         for (WoodFamily family : PanelRegistry.families()) {
             Block anchor = family.creativeTabAnchor();
+            // insertAfter refuses an anchor the tab lacks, such as another mod's wood kept in its own tab; that
+            // panel goes at the end instead.
+            if (!event.getParentEntries().contains(new ItemStack(anchor))) {
+                event.accept(new ItemStack(family.panelItem()), CreativeModeTab.TabVisibility.PARENT_AND_SEARCH_TABS);
+                continue;
+            }
             // Each panel is placed right after its family's anchor block, so panels appear next to
             // their wood type and not grouped at the end.
             event.insertAfter(new ItemStack(anchor), new ItemStack(family.panelItem()),

@@ -43,7 +43,7 @@ import net.minecraft.world.level.block.Block;
  */
 public final class PanelRecipePack implements PackResources {
     public static final String PACK_ID = "woodpaneling_recipes";
-    private static final String RECIPE_UNLOCKED_KEY = "recipes";
+    private static final String RECIPE_UNLOCKED_KEY = "recipe";
 
     private final PackLocationInfo location;
     private final Map<Identifier, byte[]> files;
