@@ -1,12 +1,38 @@
 package io.github.raldalio.woodpaneling;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import io.github.raldalio.maltcore.client.render.BlockItemTransforms;
+import io.github.raldalio.woodpaneling.block.PanelBlock;
+import io.github.raldalio.woodpaneling.client.render.PanelItemModels;
+import io.github.raldalio.woodpaneling.wood.PanelRegistry;
+import io.github.raldalio.woodpaneling.wood.WoodFamily;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
+import net.minecraft.client.renderer.item.ClientItem;
+import net.minecraft.client.renderer.item.ItemStackRenderState;
+import net.minecraft.client.resources.model.SimpleModelWrapper;
+import net.minecraft.client.resources.model.geometry.BakedQuad;
+import net.minecraft.client.resources.model.geometry.QuadCollection;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.MultifaceBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -19,9 +45,36 @@ class ClientTest {
     @TempDir
     static Path gameDir;
 
+    static WoodFamily oak;
+    static final BlockPos POS = new BlockPos(0, 0, 0);
+
     @BeforeAll
     static void load() {
         Launcher.start(Dist.CLIENT, gameDir);
+        oak = PanelRegistry.familyForStripInput(Blocks.OAK_LOG);
+    }
+
+    static BlockState panel(Direction face, boolean grain) {
+        return oak.panel().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(face), true).setValue(PanelBlock.grainProperty(face), grain);
+    }
+
+    /** The quads the block model of the state at POS gives among these blocks. */
+    static QuadCollection quads(Map<BlockPos, BlockState> world) {
+        List<BlockStateModelPart> parts = new ArrayList<>();
+        Minecraft.getInstance().getModelManager().getBlockStateModelSet().get(world.get(POS))
+                .collectParts(pos -> world.getOrDefault(pos, Blocks.AIR.defaultBlockState()), POS, world.get(POS), null, parts);
+        return ((SimpleModelWrapper) parts.get(0)).quads();
+    }
+
+    static String sprite(BakedQuad quad) {
+        return quad.materialInfo().material().sprite().name().getPath();
+    }
+
+    static List<String> sides(QuadCollection quads) {
+        List<String> out = new ArrayList<>();
+        for (Direction d : Direction.values()) quads.getQuads(d).forEach(q -> out.add(d + " " + sprite(q)));
+        quads.getQuads(null).forEach(q -> out.add(q.direction() + " unculled " + sprite(q)));
+        return out;
     }
 
     static List<String> tab(Object key) {
@@ -36,5 +89,63 @@ class ClientTest {
                 "bamboo_block", "stripped_bamboo_block", "bamboo_panel", "stone", "examplemod_maple_panel"),
                 tab(CreativeModeTabs.BUILDING_BLOCKS));
         assertEquals(List.of("iron_axe"), tab(CreativeModeTabs.TOOLS_AND_UTILITIES));
+    }
+
+    @Test
+    void aLonePanelHasABarkFrontAndBackAndStrippedEdgesTurnedByItsGrain() {
+        QuadCollection lone = quads(Map.of(POS, panel(Direction.NORTH, false)));
+        assertEquals(List.of("DOWN block/stripped_oak_log", "UP block/stripped_oak_log", "NORTH block/oak_log",
+                "WEST block/stripped_oak_log", "EAST block/stripped_oak_log", "SOUTH unculled block/oak_log"), sides(lone));
+        QuadCollection turned = quads(Map.of(POS, panel(Direction.NORTH, true)));
+        assertNotEquals(lone.getQuads(Direction.NORTH).get(0).packedUV0(), turned.getQuads(Direction.NORTH).get(0).packedUV0());
+    }
+
+    @Test
+    void aCoplanarNeighbourHidesTheEdgeAndAnOutsideCornerExtendsOneFace() {
+        BlockState north = panel(Direction.NORTH, false);
+        assertEquals(List.of("DOWN block/stripped_oak_log", "UP block/stripped_oak_log", "NORTH block/oak_log",
+                "WEST block/stripped_oak_log", "SOUTH unculled block/oak_log"), sides(quads(Map.of(POS, north, POS.relative(Direction.EAST), north))));
+
+        QuadCollection corner = quads(Map.of(POS, north, new BlockPos(0, 1, -1), panel(Direction.DOWN, false)));
+        assertEquals(List.of("DOWN block/stripped_oak_log", "NORTH block/oak_log", "WEST block/stripped_oak_log",
+                "EAST block/stripped_oak_log", "SOUTH unculled block/oak_log", "UP unculled block/oak_log"), sides(corner));
+        BakedQuad front = corner.getQuads(Direction.NORTH).get(0);
+        assertEquals(17F / 16, Math.max(front.position0().y(), front.position2().y()), "the front runs on over the corner");
+
+        Map<BlockPos, BlockState> other = Map.of(POS, panel(Direction.DOWN, false), new BlockPos(0, -1, 1), north);
+        assertEquals(List.of("DOWN block/oak_log", "NORTH block/stripped_oak_log", "WEST block/stripped_oak_log",
+                "EAST block/stripped_oak_log", "UP unculled block/oak_log"), sides(quads(other)), "the other face hides its edge");
+    }
+
+    @Test
+    void theItemModelHasSixQuadsBlockTransformsAndFoil() {
+        Identifier id = BuiltInRegistries.ITEM.getKey(oak.panelItem());
+        for (boolean foil : new boolean[] {false, true}) {
+            ItemStack stack = new ItemStack(oak.panelItem());
+            stack.setFoil(foil);
+            ItemStackRenderState state = new ItemStackRenderState();
+            Minecraft.getInstance().getModelManager().getItemModel(id).update(state, stack, null, ItemDisplayContext.GUI, null, null, 0);
+            ItemStackRenderState.LayerRenderState layer = state.layers.get(0);
+            assertEquals(6, layer.quads.quads().size());
+            assertEquals(2, layer.quads.quads().stream().filter(q -> sprite(q).equals("block/oak_log")).count());
+            assertEquals(24, layer.extents.get().length);
+            assertSame(BlockItemTransforms.blockTransforms().getTransform(ItemDisplayContext.GUI), layer.transform);
+            assertEquals(foil ? ItemStackRenderState.FoilType.STANDARD : ItemStackRenderState.FoilType.NONE, layer.foilType);
+            assertEquals(foil, state.animated);
+        }
+    }
+
+    @Test
+    void injectAddsAClientItemForEachPanelAndKeepsOneAlreadyThere() {
+        Map<Identifier, ClientItem> contents = new HashMap<>();
+        PanelItemModels.inject(contents);
+        assertEquals(PanelRegistry.families().size(), contents.size());
+
+        Identifier id = BuiltInRegistries.ITEM.getKey(oak.panelItem());
+        ClientItem existing = new ClientItem(null, ClientItem.Properties.DEFAULT);
+        Map<Identifier, ClientItem> withEntry = new HashMap<>(Map.of(id, existing));
+        PanelItemModels.inject(withEntry);
+        assertSame(existing, withEntry.get(id));
+        assertEquals(PanelRegistry.families().size(), withEntry.size());
     }
 }
