@@ -3,6 +3,10 @@ package io.github.raldalio.woodpaneling;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.github.raldalio.rosetta.Rosetta;
+import io.github.raldalio.rosetta.RosettaNotification;
 
 import io.github.raldalio.maltcore.client.render.BlockItemTransforms;
 import io.github.raldalio.woodpaneling.block.PanelBlock;
@@ -17,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
 import net.minecraft.client.renderer.item.ClientItem;
 import net.minecraft.client.renderer.item.ItemStackRenderState;
@@ -27,6 +32,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -45,12 +52,13 @@ class ClientTest {
     @TempDir
     static Path gameDir;
 
+    static MinecraftServer server;
     static WoodFamily oak;
     static final BlockPos POS = new BlockPos(0, 0, 0);
 
     @BeforeAll
     static void load() {
-        Launcher.start(Dist.CLIENT, gameDir);
+        server = Launcher.start(Dist.CLIENT, gameDir);
         oak = PanelRegistry.familyForStripInput(Blocks.OAK_LOG);
     }
 
@@ -147,5 +155,26 @@ class ClientTest {
         PanelItemModels.inject(withEntry);
         assertSame(existing, withEntry.get(id));
         assertEquals(PanelRegistry.families().size(), withEntry.size());
+    }
+
+    @Test
+    void theFirstStripOffersTheCardOnceAndClickingShowsItOverTheBark() {
+        StrippingTest.strip(new ServerLevel(server), POS, Blocks.OAK_LOG);
+        ClientLevel level = new ClientLevel();
+        StrippingTest.lateBlock("stripped_ash_log");
+        StrippingTest.strip(level, POS, StrippingTest.lateBlock("ash_log"));
+        assertEquals(List.of(), Rosetta.notifications(), "neither a server strip nor a block without a family offers it");
+
+        StrippingTest.strip(level, POS.relative(Direction.EAST), Blocks.OAK_LOG);
+        StrippingTest.strip(level, POS.relative(Direction.WEST), Blocks.OAK_WOOD);
+        assertEquals(1, Rosetta.notifications().size());
+
+        RosettaNotification notification = Rosetta.notifications().get(0);
+        notification.click();
+        assertTrue(Rosetta.isSeen(notification.cardId()));
+        assertEquals(List.of("scissor 20 20 340 92",
+                "blit minecraft:textures/block/oak_log.png 20 20 160 160",
+                "blit minecraft:textures/block/oak_log.png 180 20 160 160",
+                "noscissor", "fill 20 20 340 92 ff202020", "fill 20 20 340 92 a0000000"), Rosetta.shown().calls());
     }
 }
