@@ -63,6 +63,7 @@ public final class Launcher {
         if (server != null) return server;
         FMLEnvironment.dist = dist;
         FMLPaths.loadAbsolutePaths(gameDir);
+        // Bootstraps vanilla: Items registers a block item for each of Blocks, then the axe.
         Items.IRON_AXE.getClass();
         modBus = BusBuilder.builder().build();
         try (ScanResult scan = new ClassGraph().enableClassInfo().enableAnnotationInfo().scan()) {

@@ -9,18 +9,18 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.resources.Identifier;
 import net.neoforged.fml.loading.FMLPaths;
 
 public final class Rosetta {
-    private static final Map<Identifier, SimpleCard> CARDS = new ConcurrentHashMap<>();
+    private static final Map<Identifier, SimpleCard> CARDS = new HashMap<>();
     private static final List<RosettaNotification> NOTIFICATIONS = new ArrayList<>();
     private static Set<String> seen;
     private static GuiGraphicsExtractor shown;

@@ -7,15 +7,10 @@ import net.minecraft.core.Holder;
 
 public class FunctionGameTestInstance {
     private final Consumer<GameTestHelper> function;
-    private final TestData<Holder<TestEnvironmentDefinition<?>>> info;
 
+    /** The stand-in runs every test the same way, whatever its environment, structure and time limits. */
     public FunctionGameTestInstance(Consumer<GameTestHelper> function, TestData<Holder<TestEnvironmentDefinition<?>>> info) {
         this.function = function;
-        this.info = info;
-    }
-
-    public TestData<Holder<TestEnvironmentDefinition<?>>> info() {
-        return info;
     }
 
     public void run(GameTestHelper helper) {

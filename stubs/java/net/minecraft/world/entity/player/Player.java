@@ -10,16 +10,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Player {
-    private final Level level;
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
     private Vec3 look = new Vec3(0, -1, 0);
 
     public Player(Level level) {
-        this.level = level;
-    }
-
-    public Level level() {
-        return level;
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {

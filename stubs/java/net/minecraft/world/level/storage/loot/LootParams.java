@@ -7,15 +7,9 @@ public final class LootParams {
     private LootParams() {
     }
 
+    /** The stand-in's drops need nothing from the level they are computed for. */
     public static class Builder {
-        private final ServerLevel level;
-
         public Builder(ServerLevel level) {
-            this.level = level;
-        }
-
-        public ServerLevel getLevel() {
-            return level;
         }
     }
 }
