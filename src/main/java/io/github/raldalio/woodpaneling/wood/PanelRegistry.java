@@ -128,7 +128,7 @@ public final class PanelRegistry {
             // REGISTERED_KEYS is a set of "namespace:base" keys, so a family is queued at most
             // once across repeated discovery passes, even if a later pass finds more strip pairs
             // for it.
-            if (!REGISTERED_KEYS.add(group.getKey())) continue; // already handled by an earlier pass
+            if (REGISTERED_KEYS.contains(group.getKey())) continue; // already handled by an earlier pass
 
             StripPair log = null, bark = null;
             // If a group holds several non-bark or several bark pairs, the last one seen in map
@@ -146,6 +146,7 @@ public final class PanelRegistry {
             // contain ':', so the first colon is the separator.
             String namespace = group.getKey().substring(0, group.getKey().indexOf(':'));
             String base = group.getKey().substring(group.getKey().indexOf(':') + 1);
+            REGISTERED_KEYS.add(group.getKey());
             PENDING.add(new Pending(namespace, base, log.input(), log.stripped(),
                     bark == null ? null : bark.input(), bark == null ? null : bark.stripped()));
         }
