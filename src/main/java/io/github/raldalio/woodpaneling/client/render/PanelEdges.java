@@ -44,14 +44,14 @@ public final class PanelEdges {
      *
      * <p>Otherwise the edge is exposed and shows the stripped texture — {@link EdgeState#STRIPPED}.
      */
-    public static EdgeState classify(boolean neighborIsPanel, boolean cellsAcrossBoardIsPanel, Direction face, Direction edge) {
+    public static EdgeState classify(boolean neighborIsPanel, boolean cornerIsPanel, Direction face, Direction edge) {
         // A coplanar neighbour takes precedence, so a corner panel is ignored once the edge is
         // already joined.
         if (neighborIsPanel) return EdgeState.HIDDEN;
         // The axis-ordinal comparison decides which of the two corner faces extends. With face
         // NORTH (axis Z, 2) and edge UP (axis Y, 1), NORTH extends and the UP-facing panel stays
         // hidden, so the corner is covered once.
-        if (cellsAcrossBoardIsPanel) return face.getAxis().ordinal() > edge.getAxis().ordinal()
+        if (cornerIsPanel) return face.getAxis().ordinal() > edge.getAxis().ordinal()
                 ? EdgeState.EXTENDED : EdgeState.HIDDEN;
         return EdgeState.STRIPPED;
     }

@@ -23,10 +23,10 @@ public final class PanelModelsNeo {
         Map<BlockState, BlockStateModel> blockModels = event.getBakingResult().blockStateModels();
         Map<Identifier, ItemModel> itemModels = event.getBakingResult().itemStackModels();
         for (WoodFamily family : PanelRegistry.families()) {
-            PanelBlockModelNeo neo = new PanelBlockModelNeo(family.panel());
+            PanelBlockModelNeo blockModel = new PanelBlockModelNeo(family.panel());
             // Every possible state maps to the one shared instance, which reads the state and
             // neighbours at render time.
-            for (BlockState state : family.panel().getStateDefinition().getPossibleStates()) blockModels.put(state, neo);
+            for (BlockState state : family.panel().getStateDefinition().getPossibleStates()) blockModels.put(state, blockModel);
 
             ItemModel itemModel = new PanelItemModel(family.panel());
             // This overwrites any baked item model for the same id.

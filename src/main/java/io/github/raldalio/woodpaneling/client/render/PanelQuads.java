@@ -22,7 +22,7 @@ public final class PanelQuads {
     /** Bakes the quads of the item model from {@link PanelRects#itemRects()}. */
     public static List<BakedQuad> bakeItemQuads(PanelTextures textures) {
         List<BakedQuad> quads = new ArrayList<>();
-        for (PanelRects.Rect plane : PanelRects.itemRects()) quads.add(bake(plane, textures.forRect(plane)));
+        for (PanelRects.Rect rect : PanelRects.itemRects()) quads.add(bake(rect, textures.forRect(rect)));
         return quads;
     }
 

@@ -86,12 +86,12 @@ public final class PanelRects {
         // outside corner either hides it or extends this face by one thickness over the corner.
         Map<Direction, PanelEdges.EdgeState> edges = new EnumMap<>(Direction.class);
         for (Direction edge : PanelEdges.inPlaneEdges(face)) {
-            PanelEdges.EdgeState state1 = PanelEdges.classify(
+            PanelEdges.EdgeState edgeState = PanelEdges.classify(
                     hasPanelFaceAt.test(pos.relative(edge), face),                // coplanar neighbor
                     hasPanelFaceAt.test(pos.relative(edge).relative(face), edge.getOpposite()),
                     face, edge);
-            edges.put(edge, state1);
-            if (state1 == PanelEdges.EdgeState.EXTENDED) {
+            edges.put(edge, edgeState);
+            if (edgeState == PanelEdges.EdgeState.EXTENDED) {
                 int edgeAxis = edge.getAxis().ordinal();
                 // The extension is one thickness beyond the cell, for example from 1 to 17/16, so
                 // the face covers the neighbour's edge.
@@ -166,11 +166,11 @@ public final class PanelRects {
             // instead of sampling outside the sprite.
             float texV = clamp01(1 - uvCorners[i][1]);
             if (rect.rotate90()) {
-                float texU1 = texU;
+                float unrotatedU = texU;
                 texU = texV;
                 // This turns (u, v) into (v, 1-u); for example, (0, 0) becomes (0, 1), a 90°
                 // rotation.
-                texV = 1 - texU1;
+                texV = 1 - unrotatedU;
             }
             c[3] = texU;
             c[4] = texV;
