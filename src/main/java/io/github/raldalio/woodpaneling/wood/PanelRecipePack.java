@@ -101,8 +101,7 @@ public final class PanelRecipePack implements PackResources {
     }
 
     static String recipePrefix(WoodFamily family) {
-        // mangrove_panel -> mangrove
-        String path = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(family.panelItem()).getPath();
+        String path = BuiltInRegistries.ITEM.getKey(family.panelItem()).getPath();
         // Example: mangrove_panel becomes mangrove. A path without the suffix is used whole, so
         // two families could then share recipe ids.
         return path.endsWith("_panel") ? path.substring(0, path.length() - "_panel".length()) : path;
@@ -126,7 +125,7 @@ public final class PanelRecipePack implements PackResources {
     }
 
     private static void addFamily(Map<Identifier, byte[]> out, WoodFamily family) {
-        String panel = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(family.panelItem()).toString();
+        String panel = BuiltInRegistries.ITEM.getKey(family.panelItem()).toString();
         // All recipes of a family share one group so they're grouped together in the recipe book UI.
         String group = "woodpaneling:" + recipePrefix(family) + "_restoration";
 
@@ -259,7 +258,7 @@ public final class PanelRecipePack implements PackResources {
     }
 
     private static String blockId(Block b) {
-        return net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(b).toString();
+        return BuiltInRegistries.BLOCK.getKey(b).toString();
     }
 
     private static Identifier id(String path) {

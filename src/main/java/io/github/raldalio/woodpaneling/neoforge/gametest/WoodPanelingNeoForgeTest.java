@@ -93,7 +93,7 @@ public class WoodPanelingNeoForgeTest {
             // Three by three grid with empty corners, the log_from_panels plus pattern with the
             // stripped log in the centre, so it tests pattern matching as well as whether the
             // recipe is present.
-            CraftingInput input = CraftingInput.of(3, 3, List.<ItemStack>of(
+            CraftingInput input = CraftingInput.of(3, 3, List.of(
                     e, p, e,
                     p, s, p,
                     e, p, e));
